@@ -1,4 +1,3 @@
-// The start: loads the mod, then plays
 package example
 
 import loader.Loader
@@ -24,7 +23,7 @@ object Player {
         val input = ChatScreen().apply { init() }.input
         input.insertText(args.getOrElse(0) { "/say " + "long ".repeat(80) })
         println("The chat box holds ${input.getValue().length} characters")
-        val stack = ItemStack(Items.STONE, DataComponents.CUSTOM_NAME to Component.literal(args.getOrElse(1) { "A stone with a long name, wrapped" }))
+        val stack = ItemStack(Items.STONE, DataComponents.CUSTOM_NAME to Component.literal(args.getOrElse(1) { "A stone with a long name" }))
         stack.addDetailsToTooltip(Item.TooltipContext(null), Level(), TooltipFlag.ADVANCED) { println(it.getString()) }
         screen = AbstractContainerScreen().apply { hoveredSlot = Slot(stack) }
         keyboardHandler.keyPress(0, GLFW_PRESS, KeyEvent(GLFW_KEY_C, true))

@@ -17,7 +17,6 @@ import org.junit.jupiter.api.Test
 import org.junit.platform.launcher.*
 import org.lwjgl.glfw.GLFW.*
 
-// Loads the mod first
 class LoadMod : LauncherSessionListener {
     override fun launcherSessionOpened(session: LauncherSession) = Loader.load()
 }
