@@ -36,7 +36,7 @@ class NbtToolsTest {
     @Test
     fun chatCommandsMayBeLong() = ChatScreen().apply { init() }.input.run {
         val command = "/" + "a".repeat(399)
-        insertText(command)
+        command.forEach { insertText("$it") }
         assertEquals(400, getValue().length)
         assertTrue(renderWidget())
         setValue(command)

@@ -34,8 +34,13 @@ public class EditBoxMixin implements EditBoxExtension {
         nbt_tools$isChat = b;
     }
 
-    @ModifyExpressionValue(method = {"insertText", "setValue"}, at = @At(value = "FIELD", target = "Lnet/minecraft/client/gui/components/EditBox;maxLength:I", opcode = Opcodes.GETFIELD))
+    @ModifyExpressionValue(method = "insertText", at = @At(value = "FIELD", target = "Lnet/minecraft/client/gui/components/EditBox;maxLength:I", opcode = Opcodes.GETFIELD))
     private int insertText(int maxLength, @Local(argsOnly = true) String text) {
+        return adjustMaxLength(maxLength, value + text);
+    }
+
+    @ModifyExpressionValue(method = "setValue", at = @At(value = "FIELD", target = "Lnet/minecraft/client/gui/components/EditBox;maxLength:I", opcode = Opcodes.GETFIELD))
+    private int setValue(int maxLength, @Local(argsOnly = true) String text) {
         return adjustMaxLength(maxLength, text);
     }
 
