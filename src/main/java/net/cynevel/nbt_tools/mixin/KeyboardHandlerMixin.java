@@ -54,10 +54,9 @@ public class KeyboardHandlerMixin {
                 Identifier id = BuiltInRegistries.ITEM.getKey(copyStack.getItem());
                 StringBuilder command = new StringBuilder("/give @s ").append(id);
                 List<TypedDataComponent<?>> components = new LinkedList<>();
-                DataComponentMap comps = copyStack.getComponents();
                 DataComponentMap def = copyStack.getPrototype();
 
-                for (TypedDataComponent<?> next : comps) {
+                for (TypedDataComponent<?> next : copyStack.getComponents()) {
                     if (!def.has(next.type()) || def.get(next.type()) != next.value()) {
                         components.add(next);
                     }
