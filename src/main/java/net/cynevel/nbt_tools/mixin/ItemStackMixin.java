@@ -54,11 +54,11 @@ public abstract class ItemStackMixin {
     @Inject(method = "addDetailsToTooltip", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;enabledFeatures()Lnet/minecraft/world/flag/FeatureFlagSet;"))
     private void getTooltipLines(CallbackInfo ci, @Local(argsOnly = true) Item.TooltipContext context, @Local(argsOnly = true) TooltipFlag flag, @Local Consumer<Component> out) {
         if (flag.isAdvanced()) {
-            DynamicOps<JsonElement> o = JsonOps.INSTANCE;
+            DynamicOps<JsonElement> ops = JsonOps.INSTANCE;
             HolderLookup.Provider registries = context.registries();
 
             if (registries != null) {
-                o = RegistryOps.create(JsonOps.INSTANCE, registries);
+                ops = RegistryOps.create(JsonOps.INSTANCE, registries);
             }
 
             for (TypedDataComponent<?> component : getComponents()) {
@@ -66,7 +66,7 @@ public abstract class ItemStackMixin {
                     continue;
                 }
 
-                component.encodeValue(o).ifSuccess(json -> {
+                component.encodeValue(ops).ifSuccess(json -> {
                     String text = " " + BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(component.type()) + " - " + json.toString();
                     List<String> lines = new ArrayList<>();
                     int index;

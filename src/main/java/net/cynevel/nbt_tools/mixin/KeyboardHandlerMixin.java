@@ -63,17 +63,17 @@ public class KeyboardHandlerMixin {
                 }
 
                 if (!components.isEmpty()) {
-                    DynamicOps<JsonElement> o;
+                    DynamicOps<JsonElement> ops;
 
                     if (Minecraft.getInstance().player == null) {
-                        o = JsonOps.INSTANCE;
+                        ops = JsonOps.INSTANCE;
                     } else {
-                        o = RegistryOps.create(JsonOps.INSTANCE, Minecraft.getInstance().player.registryAccess());
+                        ops = RegistryOps.create(JsonOps.INSTANCE, Minecraft.getInstance().player.registryAccess());
                     }
 
                     command.append('[')
                             .append(String.join(", ", components.stream()
-                                    .map(comp -> BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(comp.type()) + "=" + comp.encodeValue(o).getOrThrow().toString())
+                                    .map(comp -> BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(comp.type()) + "=" + comp.encodeValue(ops).getOrThrow().toString())
                                     .toArray(String[]::new)
                             ));
 
