@@ -43,7 +43,7 @@ public abstract class ItemStackMixin {
      * Shows the detail lines of the tooltip in gray instead of dark gray.
      */
     @ModifyArg(method = "addDetailsToTooltip", at = @At(value = "INVOKE", target = "Lnet/minecraft/network/chat/MutableComponent;withStyle(Lnet/minecraft/ChatFormatting;)Lnet/minecraft/network/chat/MutableComponent;"))
-    private ChatFormatting getTooltipLines(ChatFormatting format) {
+    private ChatFormatting addDetailsToTooltip(ChatFormatting format) {
         return format == ChatFormatting.DARK_GRAY ? ChatFormatting.GRAY : format;
     }
 
@@ -52,7 +52,7 @@ public abstract class ItemStackMixin {
      * skipping the contents of shulker boxes.
      */
     @Inject(method = "addDetailsToTooltip", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/Level;enabledFeatures()Lnet/minecraft/world/flag/FeatureFlagSet;"))
-    private void getTooltipLines(CallbackInfo ci, @Local(argsOnly = true) Item.TooltipContext context, @Local(argsOnly = true) TooltipFlag flag, @Local Consumer<Component> out) {
+    private void addDetailsToTooltip(CallbackInfo ci, @Local(argsOnly = true) Item.TooltipContext context, @Local(argsOnly = true) TooltipFlag flag, @Local Consumer<Component> out) {
         if (flag.isAdvanced()) {
             DynamicOps<JsonElement> ops = JsonOps.INSTANCE;
             HolderLookup.Provider registries = context.registries();
